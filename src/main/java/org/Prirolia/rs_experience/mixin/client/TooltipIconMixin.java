@@ -1,0 +1,52 @@
+package org.Prirolia.rs_experience.mixin.client;
+
+import java.util.List;
+import java.util.Optional;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_327;
+import net.minecraft.class_332;
+
+import org.Prirolia.rs_experience.client.MasteryTooltip;
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Environment(EnvType.CLIENT)
+@Mixin(class_332.class)
+public class TooltipIconMixin {
+
+    /**
+     * Runs after the tooltip is drawn, so the icon is painted on top of it.
+     */
+    @Inject(method = "drawTooltip(Lnet/minecraft/client/font/TextRenderer;Ljava/util/List;Ljava/util/Optional;II)V",
+        at = @At("RETURN"))
+    private void onDrawTooltip(class_327 textRenderer, List<?> text, Optional<?> data, int x, int y, CallbackInfo ci) {
+        String iconPath = MasteryTooltip.currentSkillIcon;
+        int skillLine = MasteryTooltip.currentSkillLine;
+
+        // An empty icon or a negative line means the current tooltip has no skill line.
+        if (iconPath == null || iconPath.isEmpty() || skillLine < 0) {
+            return;
+        }
+
+        class_310 client = class_310.method_1551();
+        if (client.field_1772 == null) {
+            return;
+        }
+
+        int lineHeight = client.field_1772.field_2000; // é de 9 em minecraft padrao
+        // 4 px of tooltip padding, then down to the skill line, then the 8 px icon centred in it.
+        // With a height of 9 and line 2 this gives y + 4 + 18 + 0.
+        int centeredY = y + 4 + skillLine * lineHeight + (lineHeight - 8) / 2;
+        int centeredX = x + 4;
+
+        // Draws the whole 8×8 texture at 1:1 scale.
+        class_2960 textureId = class_2960.method_60654(iconPath);
+        ((class_332)(Object)this).method_25290(textureId, centeredX, centeredY, 0, 0, 8, 8, 8, 8);
+    }
+}
