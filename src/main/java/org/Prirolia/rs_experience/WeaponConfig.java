@@ -12,13 +12,14 @@ import org.slf4j.LoggerFactory;
 public class WeaponConfig {
     private static final Logger LOGGER = LoggerFactory.getLogger(Rs_experience.MOD_ID + "|WeaponConfig");
     /**
-     * Null until the first load(). After that it is never null, so the getters use it directly.
+     * Null until the first load(). After that it is never null, since reload() loads again at
+     * once, so the getters use it directly.
      */
     private static JsonObject config = null;
 
     /**
-     * Loads at most once. A missing file or a parse failure leaves an empty object, so every
-     * lookup returns its default and the file is not read again.
+     * Loads at most once until reload(). A missing file or a parse failure leaves an empty object,
+     * so every lookup returns its default and the file is not read again.
      */
     public static void load() {
         if (config != null) return;
@@ -37,6 +38,12 @@ public class WeaponConfig {
             LOGGER.error("Failed to load weapon config", e);
             config = new JsonObject();
         }
+    }
+
+    /** Drops what was loaded and reads the file again, with the same fallbacks as load(). */
+    public static void reload() {
+        config = null;
+        load();
     }
 
     /**

@@ -20,10 +20,19 @@ import org.Prirolia.rs_experience.mastery.MasteryRestrictions;
 @Environment(EnvType.CLIENT)
 public class MasteryTooltip {
 
+    /**
+     * Read by TooltipIconMixin: the skill icon of the tooltip last built and the index of its
+     * skill line, "" and -1 when it has no skill.
+     */
+    public static String currentSkillIcon = "";
+    public static int currentSkillLine = -1;
+
     public static void register() {
         // Only items in this mod's namespace are rewritten. For them the whole tooltip is
         // replaced, including the name and the lore set in ModItems.
         ItemTooltipCallback.EVENT.register((stack, context, type, lines) -> {
+            currentSkillIcon = "";
+            currentSkillLine = -1;
             class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
             if (!id.method_12836().equals(Rs_experience.MOD_ID)) return;
 
@@ -108,6 +117,8 @@ public class MasteryTooltip {
             if (entry != null && entry.has("skill") && !entry.get("skill").getAsString().isEmpty()) {
                 String skill = entry.get("skill").getAsString();
                 String skillDesc = entry.has("skill_description") ? entry.get("skill_description").getAsString() : "";
+                currentSkillIcon = entry.has("skill_icon") ? entry.get("skill_icon").getAsString() : "";
+                currentSkillLine = lines.size();
                 lines.add(class_2561.method_43470(" §d◆ §d§l获得技能: §5" + skill));
                 if (!skillDesc.isEmpty()) {
                     lines.add(class_2561.method_43470("  §8" + skillDesc));

@@ -15,6 +15,8 @@ import net.minecraft.class_7157;
 import net.minecraft.class_9290;
 import net.minecraft.class_9334;
 
+import org.Prirolia.rs_experience.WeaponConfig;
+
 /**
  * Registers /mastery for any player, plus subcommands that each require permission level 2.
  */
@@ -123,6 +125,7 @@ public class MasteryCommand {
             .then(class_2170.method_9247("reload")
                 .requires(src -> src.method_9259(2))
                 .executes(ctx -> {
+                    WeaponConfig.reload();
                     ctx.getSource().method_9226(
                             () -> class_2561.method_43470("§a配置文件已重载"), true);
                     return 1;

@@ -277,6 +277,7 @@ public class MasteryEvents {
         // costs 1. XP is floored at 0, and rank is never lowered here.
         int xpCost = Math.max(1, MasteryState.xpForNext(pData.rank) / 10);
         pData.xp = Math.max(0, pData.xp - xpCost);
+        state.method_80();
         // 音效
         player.method_37908().method_8396(null, player.method_24515(),
                 class_3417.field_14879,

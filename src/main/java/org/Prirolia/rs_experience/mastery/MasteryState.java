@@ -43,7 +43,7 @@ public class MasteryState extends class_18 {
 
     /**
      * Returns true only if at least one rank was gained. At MAX_RANK the grant is dropped
-     * entirely, and totalEarned does not grow either.
+     * entirely, and totalEarned does not grow either. A grant marks the state dirty so it is saved.
      */
     public boolean addXp(UUID uuid, int amount) {
         PlayerData data = get(uuid);
@@ -52,6 +52,7 @@ public class MasteryState extends class_18 {
         }
         data.xp += amount;
         data.totalEarned += amount;
+        method_80();
         return tryLevelUp(data);
     }
 
@@ -132,7 +133,7 @@ public class MasteryState extends class_18 {
 
     public static MasteryState getOrCreate(MinecraftServer server) {
         class_26 manager = server.method_30002().method_17983();
-        class_18.class_8645<MasteryState> type = new class_18.class_8645(
+        class_18.class_8645<MasteryState> type = new class_18.class_8645<>(
             MasteryState::new,
             MasteryState::fromNbt,
             null

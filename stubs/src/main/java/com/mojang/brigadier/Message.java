@@ -1,0 +1,6 @@
+// Stand-in (not the real library): Brigadier's Message.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

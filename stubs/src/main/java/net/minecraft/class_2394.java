@@ -1,0 +1,5 @@
+// Stand-in (not the real game): Minecraft's ParticleEffect.
+package net.minecraft;
+
+public interface class_2394 {
+}
