@@ -1,7 +1,6 @@
 // Stand-in (not the real game): Minecraft's EntityAttributeInstance.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,8 +19,6 @@ public class class_1324 {
     }
 
     public boolean method_6200(class_2960 id) { return modifiers.remove(id) != null; }
-
-    public Collection<class_1322> getModifiers() { return modifiers.values(); }
 
     /** Additions to the base, then multiples of that sum, then each total multiplier in turn. */
     public double getValue() {

@@ -29,7 +29,6 @@ public final class class_1799 implements class_9322 {
 
     public boolean method_7960() { return item == null || count <= 0; }
     public class_1792 method_7909() { return method_7960() ? null : item; }
-    public int getCount() { return count; }
     public void method_7939(int count) { this.count = count; }
     public boolean method_31574(class_1792 item) { return method_7909() == item; }
 
