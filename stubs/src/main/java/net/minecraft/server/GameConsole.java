@@ -135,7 +135,10 @@ public final class GameConsole {
                 if (class_310.method_1551().field_1724 == null) throw new IllegalStateException("no local player");
                 hud.render(new class_332(), null);
             }
-            case "tooltip" -> tooltip(w.length > 1 ? new class_1799(item(w[1])) : player(local == null ? "" : local.name).method_6047());
+            case "tooltip" -> {
+                if (w.length == 1 && local == null) throw new IllegalStateException("no local player");
+                tooltip(w.length > 1 ? new class_1799(item(w[1])) : local.method_6047());
+            }
             case "show" -> show(player(w[1]));
             case "entities" -> world.getEntities().forEach(e -> System.out.printf("[entity] %d %s%s at %.2f %.2f %.2f%s%n",
                     e.method_5628(), e.method_5864(), e instanceof class_1542 i ? " " + i.stack : "", e.method_23317(),
