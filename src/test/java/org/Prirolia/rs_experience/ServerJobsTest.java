@@ -82,10 +82,14 @@ class ServerJobsTest {
 
     @Test void overRankItemsAreSoftPenalisedByTierAndClearedForAFittingOne() throws Exception {
         String out = play(world, "join Steve", "op Steve", "give Steve rs_experience:staff_attunedwand", "tick", "show Steve",
+                "leave Steve", "join Steve", "show Steve",
                 "give Steve minecraft:iron_pickaxe", "cmd Steve mastery alore 2", "tick", "show Steve",
                 "give Steve minecraft:stick", "tick", "show Steve");
-        String wand = out.substring(out.indexOf("> show"), out.indexOf("> give Steve minecraft:iron_pickaxe"));
-        has(wand, "[show] attack damage 0.5 (base 1.0", "[show] attack speed 2.0 (base 4.0");
+        int rejoin = out.indexOf("> join Steve", out.indexOf("> leave Steve"));
+        for (String wand : new String[] {out.substring(out.indexOf("> show"), rejoin),
+                out.substring(rejoin, out.indexOf("> give Steve minecraft:iron_pickaxe"))}) {
+            has(wand, "[show] attack damage 0.5 (base 1.0", "[show] attack speed 2.0 (base 4.0");
+        }
         has(after(out, "cmd Steve mastery alore 2"), "[show] effect minecraft:mining_fatigue 0 (100 ticks)",
                 "[show] attack damage 1.0 (base 1.0, modifiers [])");
         String stick = after(out, "show Steve");

@@ -61,6 +61,8 @@ public final class GameConsole {
     private final class_3218 world;
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     private final Map<String, class_3222> players = new LinkedHashMap<>();
+    /** Players who left, kept as the world keeps them, to come back with what they had. */
+    private final Map<String, class_3222> left = new LinkedHashMap<>();
     private final class_329 hud = new class_329();
     private class_3222 local;
 
@@ -167,8 +169,11 @@ public final class GameConsole {
 
     private void join(String name) {
         if (players.containsKey(name)) throw new IllegalArgumentException(name + " is already online");
-        class_3222 p = new class_3222(server, world, name);
-        p.setPosition(0, 64, 0);
+        class_3222 p = left.remove(name);
+        if (p == null) {
+            p = new class_3222(server, world, name);
+            p.setPosition(0, 64, 0);
+        }
         world.method_8649(p);
         server.method_3760().method_14571().add(p);
         players.put(name, p);
@@ -184,6 +189,7 @@ public final class GameConsole {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_3244(p), server);
         server.method_3760().method_14571().remove(p);
         players.remove(p.name);
+        left.put(p.name, p);
         p.method_31472();
         if (p == local) {
             local = null;
@@ -203,7 +209,9 @@ public final class GameConsole {
 
     private void give(class_3222 p, String[] a) {
         class_1799 stack = new class_1799(item(a[0]));
+        int armour = a.length > 1 ? List.of("feet", "legs", "chest", "head").indexOf(a[1]) : -1;
         if (a.length > 1 && a[1].equals("offhand")) p.method_31548().offHand = stack;
+        else if (armour >= 0) p.method_31548().armor[armour] = stack;
         else p.method_31548().main[0] = stack;
     }
 
