@@ -24,9 +24,8 @@ public class WeaponConfig {
     public static void load() {
         if (config != null) return;
 
-        try {
-            InputStream stream = WeaponConfig.class.getClassLoader()
-                    .getResourceAsStream("data/rs_experience/weapon_properties.json");
+        try (InputStream stream = WeaponConfig.class.getClassLoader()
+                    .getResourceAsStream("data/rs_experience/weapon_properties.json")) {
             if (stream != null) {
                 config = JsonParser.parseReader(new InputStreamReader(stream)).getAsJsonObject();
                 LOGGER.info("Loaded weapon config: " + config.size() + " entries");

@@ -50,8 +50,9 @@ class ClientJobsTest {
 
     @Test void theSkillIconIsDrawnOnTheSkillLineOnly() throws Exception {
         String out = play(world, "tooltip rs_experience:staff_attunedwand", "tooltip rs_experience:sceptre_shrine",
-                "tooltip minecraft:stick");
-        has(out, ICON + " 24 105 8x8");
-        assertEquals(1, out.split(ICON, -1).length - 1, out);
+                "tooltip minecraft:stick", "tooltip rs_experience:staff_attunedwand 400 230");
+        // The box's text starts at 32 8, and line 9 lies 92 px lower. Near the corner it flips left and up.
+        has(out, "tooltip 32 8,", ICON + " 32 100 8x8", "tooltip 244 107,", ICON + " 244 199 8x8");
+        assertEquals(2, out.split(ICON, -1).length - 1, out);
     }
 }

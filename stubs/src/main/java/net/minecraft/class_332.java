@@ -25,8 +25,14 @@ public class class_332 {
         draw(String.format("texture %s %d %d %dx%d", texture, x, y, width, height));
     }
 
+    /** Drawn where the game draws it: 12 px right of and above the mouse, moved back onto the screen. */
     public void method_51437(class_327 renderer, List<class_2561> text, Optional<class_5632> data, int x, int y) {
-        draw("tooltip " + x + " " + y);
+        class_1041 window = class_310.method_1551().method_22683();
+        int width = text.stream().mapToInt(t -> renderer.method_1727(t.getString())).max().orElse(0);
+        int height = text.size() == 1 ? 8 : text.size() * 10;
+        int left = x + 12 + width > window.method_4486() ? Math.max(x - 12 - width, 4) : x + 12;
+        int top = Math.min(y - 12, window.method_4502() - height - 3);
+        draw("tooltip " + left + " " + top + ", lines 10 px apart and 2 more under the first");
         for (int i = 0; i < text.size(); i++) draw("  line " + i + ": " + text.get(i).getString());
     }
 }

@@ -140,7 +140,7 @@ public class MasteryEvents {
                 MasteryEffects.updateModifiers(player, held);
             }
             // 玩家登录时发送当前等级提示
-            MasteryState.PlayerData data = state.get(player.method_5667());
+            MasteryState.PlayerData data = state != null ? state.get(player.method_5667()) : new MasteryState.PlayerData();
             player.method_7353(class_2561.method_43470(
                     "§6✦ 欢迎回来！当前精通等级: §l" + data.rank), false);
         });

@@ -139,7 +139,8 @@ public final class GameConsole {
             }
             case "tooltip" -> {
                 if (w.length == 1 && local == null) throw new IllegalStateException("no local player");
-                tooltip(w.length > 1 ? new class_1799(item(w[1])) : local.method_6047());
+                tooltip(w.length > 1 ? new class_1799(item(w[1])) : local.method_6047(),
+                        a.length > 1 ? Integer.parseInt(a[0]) : 20, a.length > 1 ? Integer.parseInt(a[1]) : 20);
             }
             case "show" -> show(player(w[1]));
             case "entities" -> world.getEntities().forEach(e -> System.out.printf("[entity] %d %s%s at %.2f %.2f %.2f%s%n",
@@ -223,13 +224,13 @@ public final class GameConsole {
     }
 
     /** Vanilla's lines (name, lore), then the mod's callback, then the drawing. */
-    private void tooltip(class_1799 stack) {
+    private void tooltip(class_1799 stack, int mouseX, int mouseY) {
         if (stack.method_7960()) throw new IllegalArgumentException("nothing to show a tooltip for");
         List<class_2561> lines = new ArrayList<>(List.of(stack.method_7964()));
         class_9290 lore = stack.method_57824(class_9334.field_49632);
         if (lore != null) lines.addAll(lore.comp_2400());
         ItemTooltipCallback.EVENT.invoker().getTooltip(stack, null, null, lines);
-        new class_332().method_51437(class_310.method_1551().field_1772, lines, Optional.empty(), 20, 20);
+        new class_332().method_51437(class_310.method_1551().field_1772, lines, Optional.empty(), mouseX, mouseY);
     }
 
     private void show(class_3222 p) {

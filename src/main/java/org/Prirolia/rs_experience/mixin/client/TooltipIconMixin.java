@@ -5,6 +5,7 @@ import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
@@ -40,10 +41,15 @@ public class TooltipIconMixin {
         }
 
         int lineHeight = client.field_1772.field_2000; // é de 9 em minecraft padrao
-        // 4 px of tooltip padding, then down to the skill line, then the 8 px icon centred in it.
-        // With a height of 9 and line 2 this gives y + 4 + 18 + 0.
-        int centeredY = y + 4 + skillLine * lineHeight + (lineHeight - 8) / 2;
-        int centeredX = x + 4;
+        // The game draws the text 12 px right of and above the mouse, moved back onto the screen,
+        // 10 px a line and 2 more under the first; the 8 px icon is centred in the skill line.
+        // With the mouse at 20 20 and line 2 this gives 32 8 + 22 + 0.
+        int width = 0;
+        for (Object line : text) width = Math.max(width, textRenderer.method_1727(((class_2561) line).getString()));
+        int boxX = x + 12 + width > client.method_22683().method_4486() ? Math.max(x - 12 - width, 4) : x + 12;
+        int boxY = Math.min(y - 12, client.method_22683().method_4502() - text.size() * 10 - 3);
+        int centeredY = boxY + skillLine * 10 + (skillLine > 0 ? 2 : 0) + (lineHeight - 8) / 2;
+        int centeredX = boxX;
 
         // Draws the whole 8×8 texture at 1:1 scale.
         class_2960 textureId = class_2960.method_60654(iconPath);
