@@ -164,7 +164,7 @@ public class MasteryEvents {
                 // State 3 is the dropped-and-waiting phase. The entity is matched by numeric id,
                 // and the entry's key, not the clicking player, decides whose appease data
                 // restarts.
-                if (ad.state == 3 && ad.droppedItemEntityId == entity.method_5628()) {
+                if (ad.state == AppeaseState.STATE_REJECTED && ad.droppedItemEntityId == entity.method_5628()) {
                     restartAppease((class_3222) player, entry.getKey(), ad);
                     return class_1269.field_5812;
                 }
@@ -179,7 +179,7 @@ public class MasteryEvents {
                 if (!player.method_5715()) continue;
                 for (Map.Entry<UUID, AppeaseState.AppeaseData> entry : appeaseState.getAllData().entrySet()) {
                     AppeaseState.AppeaseData ad = entry.getValue();
-                    if (ad.state != 3) continue;
+                    if (ad.state != AppeaseState.STATE_REJECTED) continue;
                     class_1542 itemEnt = (class_1542) player.method_37908()
                             .method_8469(ad.droppedItemEntityId);
                     if (itemEnt == null || !itemEnt.method_5805()) continue;
@@ -229,14 +229,14 @@ public class MasteryEvents {
                 AppeaseState.AppeaseData ad = appeaseState.get(uuid);
                 // State 1 advances each tick until tick reports 2 (accepted) or 3 (rejected).
                 // State 3 waits for tickDestroy to run out.
-                if (ad != null && ad.state == 1) {
+                if (ad != null && ad.state == AppeaseState.STATE_APPEASING) {
                     int result = appeaseState.tick(uuid, player);
-                    if (result == 2) { // 接受
+                    if (result == AppeaseState.STATE_ACCEPTED) { // 接受
                         onAppeaseAccepted(player, uuid, ad);
-                    } else if (result == 3) { // 拒绝
+                    } else if (result == AppeaseState.STATE_REJECTED) { // 拒绝
                         onAppeaseRejected(player, uuid, ad);
                     }
-                } else if (ad != null && ad.state == 3) {
+                } else if (ad != null && ad.state == AppeaseState.STATE_REJECTED) {
                     // 等候超时消融
                     if (appeaseState.tickDestroy(uuid)) destroyItem(player, uuid, ad);
                 }
@@ -303,10 +303,10 @@ public class MasteryEvents {
         // Marks the second attempt, so the next rejection destroys the item at once instead of
         // starting the wait.
         ad.wasRejectedBefore = true;   // 之前已尝试过 → 再拒则销毁
-        ad.state = 1;
+        ad.state = AppeaseState.STATE_APPEASING;
         // The timer is 300 ticks, but the burden effects last only 220, so they can wear off
         // before the choice ends.
-        ad.timer = 300;
+        ad.timer = AppeaseState.APPEASE_TICKS;
         ad.lastPitch = player.method_36455();
         ad.lastYaw = player.method_36454();
         ad.pitchTotal = 0f;
@@ -506,7 +506,7 @@ public class MasteryEvents {
         // Any tier above NONE is cancelled by the off-hand item, BLOCKED included, so a player
         // holding it never has an item ejected.
         int tier = MasteryRestrictions.getPenaltyTier(playerRank, stack);
-        if (tier > 0 && MasteryRestrictions.hasConcerto(player)) {
+        if (tier > MasteryRestrictions.TIER_NONE && MasteryRestrictions.hasConcerto(player)) {
             return MasteryRestrictions.TIER_NONE;
         }
         return tier;
