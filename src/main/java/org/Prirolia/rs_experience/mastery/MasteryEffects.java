@@ -38,13 +38,13 @@ public class MasteryEffects {
         }
 
         int tier = MasteryRestrictions.getPenaltyTier(playerRank, stack);
-        if (tier == 3) {
+        if (tier == MasteryRestrictions.TIER_BLOCKED) {
             // 无法使用 → 清除所有效果
             clearAllModifiers(player);
             return;
         }
 
-        if (tier == 0) {
+        if (tier == MasteryRestrictions.TIER_NONE) {
             // 满足条件 → 清除所有效果
             clearAllModifiers(player);
             return;
@@ -76,9 +76,9 @@ public class MasteryEffects {
         if (MasteryRestrictions.isToolCategory(cat)) {
             // Tier 2 uses amplifier 2 and tier 1 uses 0. The effect lasts 100 ticks, so it stays
             // continuous only if reapplied within that time.
-            int amp = (tier == 2) ? 2 : 0;
+            int amp = (tier == MasteryRestrictions.TIER_HEAVY) ? ModEffects.FATIGUE_AMPLIFIER : 0;
             player.method_6092(new class_1293(
-                    class_1294.field_5901, 100, amp, false, false, true));
+                    class_1294.field_5901, ModEffects.EFFECT_DURATION, amp, false, false, true));
         } else {
             player.method_6016(class_1294.field_5901);
         }

@@ -313,9 +313,9 @@ public class MasteryEvents {
         ad.yawTotal = 0f;
         // 重新施加 burden 效果
         player.method_6092(new class_1293(
-                class_1294.field_5919, 220, 0, false, false, true));
+                class_1294.field_5919, 220, ModEffects.BLINDNESS_AMPLIFIER, false, false, true));
         player.method_6092(new class_1293(
-                class_1294.field_5909, 220, 1, false, false, true));
+                class_1294.field_5909, 220, ModEffects.SLOWNESS_AMPLIFIER, false, false, true));
         player.method_7353(class_2561.method_43470("§e⟳ 装备等待你的第二次选择…"), false);
     }
 
@@ -484,10 +484,10 @@ public class MasteryEvents {
         }
         // 附加 burden 效果 11 秒（220 tick）
         player.method_6092(new class_1293(
-                class_1294.field_5919, 220, 0, false, false, true
+                class_1294.field_5919, 220, ModEffects.BLINDNESS_AMPLIFIER, false, false, true
         ));
         player.method_6092(new class_1293(
-                class_1294.field_5909, 220, 1, false, false, true
+                class_1294.field_5909, 220, ModEffects.SLOWNESS_AMPLIFIER, false, false, true
         ));
         player.method_7353(class_2561.method_43470(
                 "§4✘ 你被 §l" + ejected.method_7964().getString() + " §r§4「厌弃」了！"
