@@ -65,7 +65,7 @@ public class MasteryHudOverlay implements HudRenderCallback {
         MasteryState.PlayerData data = state.get(client.field_1724.method_5667());
         int rank = data.rank;
         // No bar is shown at rank 30 or above.
-        if (rank >= 30) return;
+        if (rank >= MasteryState.MAX_RANK) return;
 
         int sw = client.method_22683().method_4486();
         int sh = client.method_22683().method_4502();

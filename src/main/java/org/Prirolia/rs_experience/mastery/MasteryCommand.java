@@ -42,7 +42,7 @@ public class MasteryCommand {
                 player.method_7353(class_2561.method_43470("\u00a76\u2551 \u00a7e\u2726 \u7cbe\u901a\u7b49\u7ea7: \u00a7l" + data.rank + " \u00a77/ \u00a7l30              \u00a76\u2551"), false);
                 player.method_7353(class_2561.method_43470("\u00a76\u2551 \u00a77\u7ecf\u9a8c\u503c: \u00a7b" + data.xp + " \u00a77/ \u00a7b" + needed + "          \u00a76\u2551"), false);
                 // 30 is the top rank, matching the 0 to 30 range accepted by alore.
-                if (data.rank < 30) {
+                if (data.rank < MasteryState.MAX_RANK) {
                     player.method_7353(class_2561.method_43470("\u00a76\u2551 \u00a77\u79bb\u4e0b\u4e00\u7ea7\u8fd8\u9700: \u00a7b" + (needed - data.xp) + " XP     \u00a76\u2551"), false);
                 } else {
                     player.method_7353(class_2561.method_43470("\u00a76\u2551 \u00a7b\u2605 \u5df2\u6ee1\u7ea7\uff01 \u2605              \u00a76\u2551"), false);
@@ -81,7 +81,7 @@ public class MasteryCommand {
                     })))
             .then(class_2170.method_9247("alore")
                 .requires(src -> src.method_9259(2))
-                .then(class_2170.method_9244("rank", IntegerArgumentType.integer(0, 30))
+                .then(class_2170.method_9244("rank", IntegerArgumentType.integer(0, MasteryState.MAX_RANK))
                     .executes(ctx -> {
                         class_3222 player = ctx.getSource().method_44023();
                         if (player == null) return 0;
