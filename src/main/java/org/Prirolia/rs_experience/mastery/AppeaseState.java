@@ -115,18 +115,18 @@ public class AppeaseState {
         if (data.state != STATE_APPEASING) return data.state;
 
         // 追踪 pitch 和 yaw 变化
-        float cp = player.method_36455();
-        float cy = player.method_36454();
-        float pitchDelta = cp - data.lastPitch;
-        float yawDelta = cy - data.lastYaw;
+        float currentPitch = player.method_36455();
+        float currentYaw = player.method_36454();
+        float pitchDelta = currentPitch - data.lastPitch;
+        float yawDelta = currentYaw - data.lastYaw;
 
         // Absolute deltas are summed, so back-and-forth motion counts: 30 degrees down then 30 up
         // totals 60 and meets PITCH_THRESHOLD.
         data.pitchTotal += Math.abs(pitchDelta);
         data.yawTotal += Math.abs(yawDelta);
 
-        data.lastPitch = cp;
-        data.lastYaw = cy;
+        data.lastPitch = currentPitch;
+        data.lastYaw = currentYaw;
 
         // 检查成功条件
         boolean success = false;
