@@ -49,10 +49,9 @@ public class TooltipIconMixin {
         int boxX = x + 12 + width > client.method_22683().method_4486() ? Math.max(x - 12 - width, 4) : x + 12;
         int boxY = Math.min(y - 12, client.method_22683().method_4502() - text.size() * 10 - 3);
         int centeredY = boxY + skillLine * 10 + (skillLine > 0 ? 2 : 0) + (lineHeight - 8) / 2;
-        int centeredX = boxX;
 
         // Draws the whole 8×8 texture at 1:1 scale.
         class_2960 textureId = class_2960.method_60654(iconPath);
-        ((class_332)(Object)this).method_25290(textureId, centeredX, centeredY, 0, 0, 8, 8, 8, 8);
+        ((class_332)(Object)this).method_25290(textureId, boxX, centeredY, 0, 0, 8, 8, 8, 8);
     }
 }
